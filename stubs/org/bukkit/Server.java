@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -53,10 +54,10 @@ public class Server {
         }
     }
 
-    // join NAME [PERMISSION...], NAME COMMAND [ARG...], tab NAME COMMAND [ARG...] or click NAME SLOT
+    // join NAME [PERMISSION...], NAME COMMAND [ARG...], tab NAME COMMAND [ARG...], click NAME SLOT or give NAME MATERIAL
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
-        int at = words[0].equals("tab") || words[0].equals("click") ? 1 : 0;
+        int at = words[0].matches("tab|click|give") ? 1 : 0;
         CommandSender sender = senders.get(words[at]);
         Command command = plugin.getCommand(words[at + 1]);
         String[] args = Arrays.copyOfRange(words, at + 2, words.length);
@@ -77,6 +78,8 @@ public class Server {
             InventoryClickEvent event = new InventoryClickEvent((Player) sender, Integer.parseInt(words[2]));
             pluginManager.callEvent(event);
             print("cancelled: " + event.isCancelled() + ", " + event.getInventory());
+        } else if (words[0].equals("give")) {
+            ((Player) sender).getInventory().addItem(new ItemStack(Material.valueOf(words[2])));
         } else if (command == null) {
             print("unknown command: " + words[at + 1]);
         } else if (at == 0) {
@@ -92,7 +95,7 @@ public class Server {
         print(player.getName() + " kicked: " + message);
     }
 
-    // A copy, so that a player can be kicked while the plug-in loops over it
+    // A copy, as players are kicked in loops over it
     public Collection<Player> getOnlinePlayers() {
         return senders.values().stream().filter(Player.class::isInstance).map(Player.class::cast).collect(Collectors.toList());
     }

@@ -10,6 +10,7 @@ import org.bukkit.inventory.Inventory;
 public class Player extends CommandSender {
 
     private final Set<String> permissions;
+    private final Inventory inventory = new Inventory(this, 36, "Inventar");
     private Inventory openInventory;
 
     public Player(String name, Set<String> permissions) {
@@ -23,6 +24,10 @@ public class Player extends CommandSender {
 
     public void kickPlayer(String message) {
         Bukkit.getServer().kick(this, message);
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {

@@ -1,6 +1,8 @@
 // Stand-in for the server's API: an inventory.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 public class Inventory {
 
     private final Object holder;
@@ -21,6 +23,14 @@ public class Inventory {
         return title;
     }
 
+    public int getSize() {
+        return items.length;
+    }
+
+    public void addItem(ItemStack item) {
+        items[Arrays.asList(items).indexOf(null)] = item;
+    }
+
     public ItemStack getItem(int slot) {
         return items[slot];
     }
@@ -29,7 +39,6 @@ public class Inventory {
         items[slot] = item;
     }
 
-    // The title and each filled slot, as the stand-in server prints them
     public String toString() {
         StringBuilder text = new StringBuilder("\"" + title + "\":");
         for (int i = 0; i < items.length; i++) {

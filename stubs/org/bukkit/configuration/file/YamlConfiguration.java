@@ -41,7 +41,6 @@ public class YamlConfiguration {
     }
 
     public void save(File file) throws IOException {
-        file.getAbsoluteFile().getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         Files.writeString(file.toPath(), new Yaml(options).dump(values));

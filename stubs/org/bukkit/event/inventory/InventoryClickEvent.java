@@ -28,8 +28,14 @@ public class InventoryClickEvent {
         return getInventory();
     }
 
+    // Slots past the open inventory are the player's own
+    public Inventory getClickedInventory() {
+        return slot < getInventory().getSize() ? getInventory() : player.getInventory();
+    }
+
     public ItemStack getCurrentItem() {
-        return getInventory().getItem(slot);
+        int size = getInventory().getSize();
+        return slot < size ? getInventory().getItem(slot) : player.getInventory().getItem(slot - size);
     }
 
     public boolean isCancelled() {

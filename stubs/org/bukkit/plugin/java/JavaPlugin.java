@@ -21,7 +21,6 @@ public abstract class JavaPlugin {
     private PluginDescriptionFile description;
     private File dataFolder;
 
-    // Creates the main class with its data folder and commands, then enables it
     public static JavaPlugin load() throws Exception {
         Map<String, Object> yml = new Yaml().load(JavaPlugin.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
@@ -49,7 +48,6 @@ public abstract class JavaPlugin {
         return Logger.getLogger(description.getName());
     }
 
-    // Copies a resource of the plug-in into its data folder
     public void saveResource(String path, boolean replace) {
         File file = new File(dataFolder, path);
         if (replace || !file.exists()) {

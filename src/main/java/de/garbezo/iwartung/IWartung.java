@@ -32,7 +32,6 @@ public class IWartung extends JavaPlugin {
         getLogger().info("Update check: " + checkUpdate(Config.config.getString("updateURL"), getDescription().getVersion()));
     }
 
-    // Read from Config.config on each call, so /iwreload changes the texts
     public static String getMessage(String key) {
         return Config.config.getString(key);
     }

@@ -39,12 +39,12 @@ public class GuiListener implements Listener {
         if (inv.getHolder() == null && event.getView().getTitle().equals(IWartung.getMessage("guiTitle"))) {
             event.setCancelled(true);
 
-            // Clicks on empty slots carry no item
-            if (item == null) {
+            // Clicks on empty slots carry no item, and the player's own inventory holds no button
+            if (item == null || !inv.equals(event.getClickedInventory())) {
                 return;
             }
 
-            // Matching is by material alone, wherever in the view the clicked stack sits.
+            // Matching is by material alone, anywhere in the menu.
             if (item.getType().equals(Material.RED_WOOL)) {
                 Config.config.set("maintenance", false);
                 // Swaps slot 4 so the open GUI shows the new state without being reopened.
