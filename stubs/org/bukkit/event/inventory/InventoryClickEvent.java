@@ -16,10 +16,6 @@ public class InventoryClickEvent {
         this.slot = slot;
     }
 
-    public Player getWhoClicked() {
-        return player;
-    }
-
     public Inventory getInventory() {
         return player.getOpenInventory();
     }

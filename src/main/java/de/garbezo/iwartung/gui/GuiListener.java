@@ -19,7 +19,6 @@ public class GuiListener implements Listener {
 
     @EventHandler(ignoreCancelled = true)
     public void onInventoryClick(InventoryClickEvent event) {
-        Player p = (Player) event.getWhoClicked();
         ItemStack item = event.getCurrentItem();
         Inventory inv = event.getInventory();
 
